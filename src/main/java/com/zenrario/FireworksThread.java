@@ -193,14 +193,14 @@ public class FireworksThread extends Thread {
 						}
 						iter.remove();
 					}
+					// The flag is false while paused, so the scene is redrawn without advancing.
+					_environment.render(save_canvas, !pause_physics);
+					c.drawBitmap(save_map, 0f, 0f, null);
 					if(pause_physics){
 						Paint paint = new Paint();
 						paint.setColor(Color.RED);
 						c.drawText("PAUSED", 10f, 10f, paint);
 					}
-					// The flag is false while paused, so the scene is redrawn without advancing.
-					_environment.render(save_canvas, !pause_physics);
-					c.drawBitmap(save_map, 0f, 0f, null);
 					for(int i = 0; i < buttons.length; i++){
 						buttons[i].render(c);
 					}
