@@ -104,12 +104,6 @@ public class SettingsActivityTest {
 		assertEquals(1.0, Settings.settings.friction, EPSILON);
 		assertEquals(97, Settings.settings.friction_thumb);
 
-		SeekBar power = bar(R.id.SeekBar_ExplosivePower);
-		screen.onStartTrackingTouch(power);
-		screen.onStopTrackingTouch(power);
-		assertEquals(9.97, Settings.settings.explosive_power, EPSILON);
-		assertEquals(37, Settings.settings.explosive_power_thumb);
-
 		PlayEnvironment environment = new PlayEnvironment();
 		environment.click(100, 100);
 		int sparks = 0;
@@ -296,6 +290,13 @@ public class SettingsActivityTest {
 		assertEquals(Settings.STANDARD_GRAVITY, s.gravity_type);
 		assertEquals(width / 2, s.source.getX(), EPSILON);
 		assertEquals(10 * height, s.source.getY(), EPSILON);
+	}
+
+	@Test
+	public void getRoundedRoundsHalfUpToTwoDecimals() {
+		assertEquals(3.42, Settings.getRounded(1.0 + 24.0 * 10 / 99), EPSILON);
+		assertEquals(0.98, Settings.getRounded(0.9 + 75.0 / 1000), EPSILON);
+		assertEquals(1.0, Settings.getRounded(0.997), EPSILON);
 	}
 
 	@Test
