@@ -9,8 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.RadioButton;
+import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -30,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -75,11 +76,11 @@ public class SettingsActivityTest {
 	}
 
 	private static boolean checked(View dialog, int id) {
-		return ((android.widget.CompoundButton) dialog.findViewById(id)).isChecked();
+		return ((CompoundButton) dialog.findViewById(id)).isChecked();
 	}
 
 	private static void check(View dialog, int id, boolean checked) {
-		((android.widget.CompoundButton) dialog.findViewById(id)).setChecked(checked);
+		((CompoundButton) dialog.findViewById(id)).setChecked(checked);
 	}
 
 	@Test
@@ -107,7 +108,7 @@ public class SettingsActivityTest {
 		PlayEnvironment environment = new PlayEnvironment();
 		environment.click(100, 100);
 		int sparks = 0;
-		for (Firework f : ReflectionHelpers.<java.util.List<Firework>>getField(environment, "theWorks")) {
+		for (Firework f : ReflectionHelpers.<List<Firework>>getField(environment, "theWorks")) {
 			sparks += f instanceof Spark ? 1 : 0;
 		}
 		assertEquals(22 + 22, sparks);
