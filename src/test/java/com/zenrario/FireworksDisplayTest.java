@@ -67,10 +67,19 @@ public class FireworksDisplayTest {
 		panel = (SurfaceView) parent.getChildAt(0);
 		surface = ((DisplayShadows.DrawingSurfaceView) Shadow.extract(panel)).surface();
 		thread = ReflectionHelpers.getField(panel, "_thread");
-		for (SurfaceHolder.Callback callback : new ArrayList<>(surface.getCallbacks())) {
-			callback.surfaceCreated(surface);
-		}
+		surfaceCreated(true);
 		return surface.awaitFrames(2);
+	}
+
+	/** Calls the holder's callbacks as a device does when the surface is created or destroyed. */
+	private void surfaceCreated(boolean created) {
+		for (SurfaceHolder.Callback callback : new ArrayList<>(surface.getCallbacks())) {
+			if (created) {
+				callback.surfaceCreated(surface);
+			} else {
+				callback.surfaceDestroyed(surface);
+			}
+		}
 	}
 
 	@After
@@ -301,9 +310,7 @@ public class FireworksDisplayTest {
 		touch(MotionEvent.ACTION_MOVE, 100, 100);
 		surface.awaitFrames(2);
 		Button[] before = buttons();
-		for (SurfaceHolder.Callback callback : new ArrayList<>(surface.getCallbacks())) {
-			callback.surfaceDestroyed(surface);
-		}
+		surfaceCreated(false);
 		assertEquals(1, pool().pauses);
 		Thread.sleep(300);
 		int frames = surface.frames();
@@ -311,9 +318,7 @@ public class FireworksDisplayTest {
 		assertEquals(frames, surface.frames());
 		assertTrue(Settings.settings.auto_poke);
 
-		for (SurfaceHolder.Callback callback : new ArrayList<>(surface.getCallbacks())) {
-			callback.surfaceCreated(surface);
-		}
+		surfaceCreated(true);
 		surface.awaitFrames(2);
 		assertTrue(surface.frames() > frames);
 		assertSame(thread, ReflectionHelpers.getField(panel, "_thread"));
