@@ -54,6 +54,23 @@ public class FireworksDisplay extends Activity {
     }
 
     /**
+     * Ends the drawing thread, which only waits while the surface is gone, so that it does not
+     * outlive the activity.
+     */
+    @Override
+    protected void onDestroy() {
+        panel._thread.setRunning(false);
+        panel._thread.pauseThread(false);
+        panel._thread.interrupt();
+        try{
+            panel._thread.join();
+        }catch(InterruptedException e){
+            //... do nothing
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Drawing surface that runs the FireworksThread and forwards touch events to it.
      */
     class Panel extends SurfaceView implements SurfaceHolder.Callback{

@@ -19,8 +19,8 @@ import android.view.SurfaceHolder;
 import com.zenrario.settings.Settings;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -33,11 +33,11 @@ public class FireworksThread extends Thread {
 	 */
 	private SurfaceHolder _surfaceHolder;
 
-	private boolean _run = false;
+	private volatile boolean _run = false;
 	private PlayEnvironment _environment;
 	private LinkedBlockingQueue<MotionEvent> touch_events;
 	private boolean pause_physics;
-	private boolean pause_thread;
+	private volatile boolean pause_thread;
 	private Button[] buttons;
 	private boolean save;
 	private Activity a;
@@ -145,6 +145,7 @@ public class FireworksThread extends Thread {
 							+ System.currentTimeMillis() + ".jpeg";
 							FileOutputStream fos = new FileOutputStream(file_path_and_name);
 							save_map.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+							fos.close();
 							// Set only after the file was opened, so the notice appears only for a
 							// save that got this far.
 							last_save_time = System.currentTimeMillis();
@@ -154,7 +155,7 @@ public class FireworksThread extends Thread {
 							picMessageIntent.putExtra(android.content.Intent.EXTRA_STREAM,
 									Uri.fromFile(new File(file_path_and_name)));
 							a.startActivity(Intent.createChooser(picMessageIntent, "Share:"));
-						}catch( FileNotFoundException e ) { }
+						}catch( IOException e ) { }
 
 					}
 					// Each event is removed after handling, so none is handled twice. Events added

@@ -210,6 +210,7 @@ public class PlayEnvironment {
 			if(last_end != 0){
 				non_render_time += time - last_end;
 			}
+			last_start = time;
 			cycles += 1;
 			// Every max_cycles (8) frames the average render time tunes max_particles. Above 250
 			// with an average over 125 ms, the limit drops by 20 (1000 becomes 980); otherwise it
@@ -304,6 +305,7 @@ public class PlayEnvironment {
         	last_end = time;
         }else{
         	render_time += time - last_start;
+        	last_end = time;
         }
     }
     

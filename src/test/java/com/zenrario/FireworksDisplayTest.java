@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,6 +47,7 @@ import java.util.List;
 @Config(shadows = {DisplayShadows.DrawingSurfaceView.class, DisplayShadows.PausingSoundPool.class})
 public class FireworksDisplayTest {
 
+	private ActivityController<FireworksDisplay> controller;
 	private FireworksDisplay display;
 	private ViewGroup parent;
 	private SurfaceView panel;
@@ -61,8 +63,9 @@ public class FireworksDisplayTest {
 		main.findViewById(R.id.begin).performClick();
 		ShadowActivity shadowMain = shadowOf(main);
 		shadowMain.getNextStartedActivity();
-		display = Robolectric.buildActivity(FireworksDisplay.class,
-				shadowMain.getNextStartedActivity()).setup().get();
+		controller = Robolectric.buildActivity(FireworksDisplay.class,
+				shadowMain.getNextStartedActivity()).setup();
+		display = controller.get();
 		parent = (ViewGroup) display.findViewById(R.id.fireworksDisplayParent);
 		panel = (SurfaceView) parent.getChildAt(0);
 		surface = ((DisplayShadows.DrawingSurfaceView) Shadow.extract(panel)).surface();
@@ -189,6 +192,17 @@ public class FireworksDisplayTest {
 		assertTrue(works().get(0) instanceof Orbiters);
 		assertTrue(lit(frame, 100, 200, 0, 50) > 20);
 		assertEquals(0, lit(frame, 100, 200, 100, Double.MAX_VALUE));
+
+		stopThread();
+		Orbiters orbiters = (Orbiters) works().get(0);
+		for (int i = 0; i < 300; i++) {
+			orbiters.step();
+		}
+		for (Object body : ReflectionHelpers.<List<?>>getField(orbiters, "all_bodies")) {
+			float vx = ReflectionHelpers.getField(body, "vx");
+			float vy = ReflectionHelpers.getField(body, "vy");
+			assertTrue(Math.hypot(vx, vy) < 50);
+		}
 	}
 
 	@Test
@@ -241,7 +255,7 @@ public class FireworksDisplayTest {
 	}
 
 	@Test
-	public void saveButtonWritesTheFrameSharesItAndShowsTheNotice() throws InterruptedException {
+	public void saveButtonWritesTheFrameSharesItAndShowsTheNotice() throws Exception {
 		open(true);
 		press(2);
 		Bitmap frame = surface.awaitFrames(3);
@@ -249,6 +263,9 @@ public class FireworksDisplayTest {
 		File[] files = Environment.getExternalStorageDirectory().listFiles(
 				(dir, name) -> name.startsWith("fireworks_image_") && name.endsWith(".jpeg"));
 		assertEquals(1, files.length);
+		for (File descriptor : new File("/proc/self/fd").listFiles()) {
+			assertNotEquals(files[0].getCanonicalFile(), descriptor.getCanonicalFile());
+		}
 		Bitmap image = BitmapFactory.decodeFile(files[0].getPath());
 		assertEquals(frame.getWidth(), image.getWidth());
 		assertEquals(frame.getHeight(), image.getHeight());
@@ -324,6 +341,10 @@ public class FireworksDisplayTest {
 		assertSame(thread, ReflectionHelpers.getField(panel, "_thread"));
 		assertNotNull(buttons());
 		assertNotEquals(before, buttons());
+
+		surfaceCreated(false);
+		controller.pause().stop().destroy();
+		assertFalse(thread.isAlive());
 	}
 
 	@Test

@@ -1,6 +1,10 @@
 package com.zenrario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.zenrario.fireworks.DoubleBang;
 import com.zenrario.fireworks.Firework;
@@ -37,5 +41,17 @@ public class PlayEnvironmentTest {
 		assertEquals(14, count(many, Spark.class));
 		assertEquals(5, count(many, DoubleBang.class));
 		assertEquals(19, many.theWorks.size());
+	}
+
+	@Test
+	public void averageFrameTimeCountsOnlyEachFramesOwnRendering() throws InterruptedException {
+		new Settings(false);
+		PlayEnvironment environment = new PlayEnvironment();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 10; i++) {
+			environment.render(canvas, true);
+			Thread.sleep(40);
+		}
+		assertTrue(Settings.settings.avg_frametime < 20);
 	}
 }

@@ -170,11 +170,11 @@ public class Orbiters extends Firework {
 				vy += attractor_y_dist*gravitational_constant/Math.pow(attractor_dist + 1, 0.3);
 				
 			}
-			// Above speed 5, velocity is scaled by 0.9/mass. Mass 1.2 gives 0.75, and a lighter
-			// mass gives a larger factor.
+			// Above speed 5, velocity is scaled by 0.9/mass, with mass counted as at least 1 so the
+			// factor never exceeds 0.9. Mass 1.2 gives 0.75, and any mass up to 1 gives 0.9.
 			if( Math.sqrt(vx*vx + vy*vy) > 5 ) {
-				vx = vx*0.9f/mass;
-				vy = vy*0.9f/mass;
+				vx = vx*0.9f/Math.max(mass, 1f);
+				vy = vy*0.9f/Math.max(mass, 1f);
 			}
 			x = x + vx;
 			y = y + vy;
