@@ -172,7 +172,8 @@ public class FireworksThread extends Thread {
 						}
 						//launch fireworks: single poke, pulses, ring
 						if(click.getAction() == MotionEvent.ACTION_DOWN && !button_handled &&
-								(Settings.settings.brush_type == 1 || Settings.settings.brush_type == 2)){
+								(Settings.settings.brush_type == Settings.CLICK_AND_EXPLODE_BRUSH ||
+								Settings.settings.brush_type == Settings.SOLAR_SYSTEM_ORBITS_BRUSH)){
 							if(!button_handled && !pause_physics){
 								_environment.click(x,y);
 								if(SoundEffects.sounds != null){
@@ -180,7 +181,7 @@ public class FireworksThread extends Thread {
 								}
 							}
 						}else if(click.getAction() == MotionEvent.ACTION_MOVE &&
-								Settings.settings.brush_type == 0 && !pause_physics){
+								Settings.settings.brush_type == Settings.DRAG_AND_SPRINKLE_BRUSH && !pause_physics){
 							if(SoundEffects.sounds != null){
 								SoundEffects.sounds.playSound(R.raw.crackles, true, 1);
 							}

@@ -120,11 +120,11 @@ public class PlayEnvironment {
     	//In which a sub-firework bursts from a larger firework
     	LinkedList<Firework> master = new LinkedList<Firework>();
     	
-    	// Only brush types 1 and 2 produce fireworks; any other value adds nothing.
-    	if(Settings.settings.brush_type == 1){
+    	// Only the click and solar brushes produce fireworks; any other value adds nothing.
+    	if(Settings.settings.brush_type == Settings.CLICK_AND_EXPLODE_BRUSH){
     		//Standard fireworks
     		this.doStandardClick(c1, c2, c1_2, c2_2, master, gravity_source, clickx, clicky);
-    	}else if(Settings.settings.brush_type == 2){
+    	}else if(Settings.settings.brush_type == Settings.SOLAR_SYSTEM_ORBITS_BRUSH){
     		//Solar system gas clouds
     		this.doSolarClick(c1, c2, c1_2, c2_2, master, gravity_source, clickx, clicky);
     	}

@@ -73,13 +73,12 @@ public class BrushesDialog extends DialogFragment implements View.OnClickListene
 
         int brush_type = Settings.settings.brush_type;
 
-        // 1 is click, 0 is drag and 2 is solar, and onClick must use the same mapping. Any other
-        // value leaves no option checked.
-        if (brush_type == 1) {
+        // onClick must use the same mapping. Any other value leaves no option checked.
+        if (brush_type == Settings.CLICK_AND_EXPLODE_BRUSH) {
             click.setChecked(true);
-        } else if (brush_type == 0) {
+        } else if (brush_type == Settings.DRAG_AND_SPRINKLE_BRUSH) {
             drag.setChecked(true);
-        } else if (brush_type == 2) {
+        } else if (brush_type == Settings.SOLAR_SYSTEM_ORBITS_BRUSH) {
             solar.setChecked(true);
         }
 
@@ -123,11 +122,11 @@ public class BrushesDialog extends DialogFragment implements View.OnClickListene
     public void onClick(View view) {
         // If no option is checked, brush_type keeps its old value.
         if (click.isChecked()) {
-            Settings.settings.brush_type = 1;
+            Settings.settings.brush_type = Settings.CLICK_AND_EXPLODE_BRUSH;
         } else if (drag.isChecked()) {
-            Settings.settings.brush_type = 0;
+            Settings.settings.brush_type = Settings.DRAG_AND_SPRINKLE_BRUSH;
         } else if (solar.isChecked()) {
-            Settings.settings.brush_type = 2;
+            Settings.settings.brush_type = Settings.SOLAR_SYSTEM_ORBITS_BRUSH;
         }
 
         Settings.settings.kaleidoscope = kaleidoscope.isChecked();

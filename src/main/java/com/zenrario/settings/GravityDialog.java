@@ -68,19 +68,18 @@ public class GravityDialog extends DialogFragment implements View.OnClickListene
         none = (RadioButton) v.findViewById(R.id.option_no_gravity);
         boundaries = (CheckBox) v.findViewById(R.id.boundaries_checkbox);
 
-        // 0 is standard, 1 single, 2 double, 3 none and 4 random. onClick must write the same
-        // numbers.
+        // onClick must write the same types.
         int gravity_type = Settings.settings.gravity_type;
 
-        if (gravity_type == 2) {
+        if (gravity_type == Settings.DOUBLE_GRAVITY_WELL) {
             _double.setChecked(true);
-        } else if (gravity_type == 3) {
+        } else if (gravity_type == Settings.NO_GRAVITY) {
             none.setChecked(true);
-        } else if (gravity_type == 4) {
+        } else if (gravity_type == Settings.RANDOM_GRAVITY) {
             random.setChecked(true);
-        } else if (gravity_type == 1) {
+        } else if (gravity_type == Settings.SINGLE_GRAVITY_WELL) {
             single.setChecked(true);
-        } else if (gravity_type == 0) {
+        } else if (gravity_type == Settings.STANDARD_GRAVITY) {
             standard.setChecked(true);
         }
         boundaries.setChecked(Settings.settings.edge_boundaries);
@@ -98,17 +97,17 @@ public class GravityDialog extends DialogFragment implements View.OnClickListene
         Settings.settings.edge_boundaries = boundaries_check;
 
         if (standard.isChecked()) {
-            Settings.settings.gravity_type = 0;
+            Settings.settings.gravity_type = Settings.STANDARD_GRAVITY;
             // The source is centred horizontally, ten canvas heights down. For example, a height
             // of 1000 places it at y 10000.
             Settings.settings.source = new GravitySource(width / 2,
                     10 * height, 1.0, true);
         } else if (single.isChecked()) {
-            Settings.settings.gravity_type = 1;
+            Settings.settings.gravity_type = Settings.SINGLE_GRAVITY_WELL;
             Settings.settings.source = new GravitySource(width / 2,
                     height / 2, 1.0, false);
         } else if (_double.isChecked()) {
-            Settings.settings.gravity_type = 2;
+            Settings.settings.gravity_type = Settings.DOUBLE_GRAVITY_WELL;
             // Sources sit at a fifth and four fifths of the height (200 and 800 for 1000), and the
             // first is passed into the second.
             GravitySource gs1 = new GravitySource(width / 2,
@@ -116,15 +115,15 @@ public class GravityDialog extends DialogFragment implements View.OnClickListene
             Settings.settings.source = new GravitySource(width / 2,
                     4 * height / 5, 1.0, gs1);
         } else if (random.isChecked()) {
-            Settings.settings.gravity_type = 4;
+            Settings.settings.gravity_type = Settings.RANDOM_GRAVITY;
             Settings.settings.source = new GravitySource(width, height, 1.0);
             boundaries_mandatory = true;
         } else if (none.isChecked()) {
-            Settings.settings.gravity_type = 3;
+            Settings.settings.gravity_type = Settings.NO_GRAVITY;
             Settings.settings.source = new GravitySource(0.0, 0.0, 0.0, false);
         } else {
             // With nothing checked it falls back to standard gravity.
-            Settings.settings.gravity_type = 0;
+            Settings.settings.gravity_type = Settings.STANDARD_GRAVITY;
             Settings.settings.source = new GravitySource(width / 2,
                     10 * height, 1.0, true);
         }

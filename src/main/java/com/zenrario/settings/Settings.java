@@ -70,7 +70,7 @@ public class Settings {
 	public Settings(boolean auto_poke) {
 		this.auto_poke = auto_poke;
 		Settings.settings = this;
-		this.brush_type = SINGLE_GRAVITY_WELL;
+		this.brush_type = CLICK_AND_EXPLODE_BRUSH;
 		this.ghost_pi = false; this.ghost_pi2 = false; this.ghost_3pi2 = false; this.ghost_9pi8 = false; 
 		this.current_gravity_type = STANDARD_GRAVITY;
 		this.edge_boundaries = false;
@@ -150,7 +150,7 @@ public class Settings {
 		settings.ghost_9pi8 = false;
 		settings.gravity_type = RANDOM_GRAVITY;
 		settings.source = new GravitySource(width, height, 1.0);
-		settings.brush_type = SINGLE_GRAVITY_WELL;
+		settings.brush_type = CLICK_AND_EXPLODE_BRUSH;
 		settings.paths = true;
 		settings.num_particles_thumb = 63;
 		// Thumb 80 gives friction 0.98 and power 20.39 for both explosion settings.
@@ -168,7 +168,7 @@ public class Settings {
 		settings.ghost_9pi8 = false;
 		settings.gravity_type = RANDOM_GRAVITY;
 		settings.source = new GravitySource(width, height, 1.0);
-		settings.brush_type = SINGLE_GRAVITY_WELL;
+		settings.brush_type = CLICK_AND_EXPLODE_BRUSH;
 		settings.paths = true;
 		settings.num_particles_thumb = 63;
 		settings.friction_thumb = 50;
@@ -187,7 +187,7 @@ public class Settings {
 		settings.gravity_type = SINGLE_GRAVITY_WELL;
 		settings.source = new GravitySource(width/2, height/2, 1.0, false);
 		settings.edge_boundaries = false;
-		settings.brush_type = SINGLE_GRAVITY_WELL;
+		settings.brush_type = CLICK_AND_EXPLODE_BRUSH;
 		settings.paths = true;
 		settings.num_particles_thumb = 63;
 		// Thumb 97 rounds to friction 1.0, so this preset ends with friction 1.0.
@@ -208,7 +208,7 @@ public class Settings {
 		settings.source = new GravitySource(0.0, 0.0, 0.0, false);
 		settings.source.setBoundaries(true, true, width, height);
 		settings.edge_boundaries = false;
-		settings.brush_type = SINGLE_GRAVITY_WELL;
+		settings.brush_type = CLICK_AND_EXPLODE_BRUSH;
 		settings.paths = true;
 		settings.num_particles_thumb = 63;
 		settings.friction_thumb = 90;
@@ -229,7 +229,7 @@ public class Settings {
 		settings.source = new GravitySource(width/2, height*10, 1.0, true);
 		settings.source.setBoundaries(false, false, width, height);
 		settings.edge_boundaries = false;
-		settings.brush_type = SINGLE_GRAVITY_WELL;
+		settings.brush_type = CLICK_AND_EXPLODE_BRUSH;
 		settings.paths = true;
 		settings.num_particles_thumb = 63;
 		settings.friction_thumb = 75;
@@ -249,7 +249,7 @@ public class Settings {
 		settings.source = new GravitySource(0.0, 0.0, 0.0, false);
 		settings.source.setBoundaries(true, true, width, height);
 		settings.edge_boundaries = false;
-		// This is the only preset that picks a brush other than SINGLE_GRAVITY_WELL's value;
+		// This is the only preset that picks a brush other than CLICK_AND_EXPLODE_BRUSH;
 		// friction thumb 0 gives 0.9.
 		settings.brush_type = DRAG_AND_SPRINKLE_BRUSH;
 		settings.paths = true;
