@@ -157,8 +157,8 @@ public class FireworksDisplay extends Activity {
                     // The default pull comes from the horizontal centre, ten heights below the
                     // top. For example, a height of 800 puts it at y 8000. It uses y-based
                     // disposal.
-                    Settings.settings.source = new GravitySource(new Double(getRight() / 2),
-                            new Double(getHeight() * 10), 1, true);
+                    Settings.settings.source = new GravitySource(getRight() / 2,
+                            getHeight() * 10, 1, true);
                 }
                 _thread.setRunning(true);
                 _thread.start();

@@ -40,7 +40,7 @@ public class FireworksThread extends Thread {
 	private volatile boolean pause_thread;
 	private Button[] buttons;
 	private boolean save;
-	private Activity a;
+	private Activity activity;
 	private File sdDir;
 	private long last_save_time;
 	/**
@@ -55,10 +55,10 @@ public class FireworksThread extends Thread {
 	private Canvas save_canvas;
 
 	public FireworksThread(SurfaceHolder surfaceHolder, FireworksDisplay.Panel panel,
-			Activity _a, File sd_dir){
+			Activity _activity, File sd_dir){
 		_surfaceHolder = surfaceHolder;
 		touch_events = new LinkedBlockingQueue<MotionEvent>();
-		a = _a;
+		activity = _activity;
 		sdDir = sd_dir;
 		_environment = new PlayEnvironment();
 		pause_physics = false;
@@ -154,7 +154,7 @@ public class FireworksThread extends Thread {
 							picMessageIntent.setType("image/jpeg");
 							picMessageIntent.putExtra(android.content.Intent.EXTRA_STREAM,
 									Uri.fromFile(new File(file_path_and_name)));
-							a.startActivity(Intent.createChooser(picMessageIntent, "Share:"));
+							activity.startActivity(Intent.createChooser(picMessageIntent, "Share:"));
 						}catch( IOException e ) { }
 
 					}
@@ -208,7 +208,7 @@ public class FireworksThread extends Thread {
 					}
 					// last_save_time starts at 0, so the notice stays hidden until the first save.
 					if(System.currentTimeMillis() - last_save_time <= SAVE_NOTICE_TIME){
-						String save_notice = a.getString(R.string.save_text);
+						String save_notice = activity.getString(R.string.save_text);
 						renderString(c, save_notice);
 					}
 				}
@@ -258,7 +258,7 @@ public class FireworksThread extends Thread {
 					Intent intent = new Intent();
 					intent.setClassName("com.zenrario",
 							"com.zenrario.settings.SettingsActivity");
-					a.startActivity(intent);
+					activity.startActivity(intent);
 				}else if(i == 4){
 					Settings.settings.paths = !Settings.settings.paths;
 				}
@@ -384,7 +384,7 @@ public class FireworksThread extends Thread {
 	 */
 	private Button[] createButtons(Canvas c){
 		Button[] retval;
-		Resources res = a.getResources();
+		Resources res = activity.getResources();
 		Bitmap play = BitmapFactory.decodeResource(res, R.drawable.play);
 		Bitmap pause = BitmapFactory.decodeResource(res, R.drawable.pause);
 		Bitmap stop = BitmapFactory.decodeResource(res, R.drawable.stop);
@@ -400,7 +400,7 @@ public class FireworksThread extends Thread {
 		int offset_per_button = (total_offset / retval.length) - 1;
 		int button_y = c.getHeight() - stop.getHeight();
 		int button_x = 0;
-		Vibrator v = (Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE);
+		Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 		retval[0] = new Button(button_x, button_y, stop, stop, false, v);
 		button_x += stop.getWidth() + offset_per_button;
 		retval[1] = new Button(button_x, button_y, play, pause, false, v);

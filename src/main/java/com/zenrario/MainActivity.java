@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         
     }
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		
 		Intent i = new Intent();
 		
@@ -64,7 +64,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// sees the current checkbox state.
 		Settings.settings.sound_ok = sound_check.isChecked();
 		
-		switch(arg0.getId()){
+		switch(view.getId()){
 			case(R.id.begin):
 	    		i.setClassName("com.zenrario", "com.zenrario.FireworksDisplay");
 	    		startActivity(i);

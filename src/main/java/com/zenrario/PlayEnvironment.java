@@ -199,7 +199,7 @@ public class PlayEnvironment {
     	// The paths are built only once, from the size of the first canvas drawn.
     	if(kaleidoscope_path == null){
     		//Paths are built lazily on the first frame
-    		this.prepare_kaleidoscope_path(c.getWidth(), c.getHeight());;
+    		this.prepare_kaleidoscope_path(c.getWidth(), c.getHeight());
     	}
     	
     	//Timing
@@ -217,7 +217,6 @@ public class PlayEnvironment {
 			// grows by 1. The sums are longs, so the division truncates, e.g. 1003/8 gives 125.
 			if(cycles >= this.max_cycles){
 				double render_average = render_time/this.max_cycles;
-				double d = non_render_time/this.max_cycles;
 				Settings.settings.avg_frametime = render_average;
 				if(this.max_particles > 250 && render_average > 125){
 					this.max_particles -= 20;

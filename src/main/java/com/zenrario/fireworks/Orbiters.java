@@ -77,7 +77,6 @@ public class Orbiters extends Firework {
 			this.y = y;
 			this.vx = vx;
 			this.vy = vy;
-			attractor = attractor;
 			this.gravity = gravity;
 			
 			this.paint = new Paint();
@@ -170,9 +169,9 @@ public class Orbiters extends Firework {
 				vy += attractor_y_dist*gravitational_constant/Math.pow(attractor_dist + 1, 0.3);
 				
 			}
-			// Above speed 5, velocity is scaled by 0.9/mass, with mass counted as at least 1 so the
-			// factor never exceeds 0.9. Mass 1.2 gives 0.75, and any mass up to 1 gives 0.9.
-			if( Math.sqrt(vx*vx + vy*vy) > 5 ) {
+			// Above speed_limit, velocity is scaled by 0.9/mass, with mass counted as at least 1 so
+			// the factor never exceeds 0.9. Mass 1.2 gives 0.75, and any mass up to 1 gives 0.9.
+			if( Math.sqrt(vx*vx + vy*vy) > speed_limit ) {
 				vx = vx*0.9f/Math.max(mass, 1f);
 				vy = vy*0.9f/Math.max(mass, 1f);
 			}

@@ -178,7 +178,7 @@ public class Spark extends Firework {
         y += vy;
 
         //maximum steps taken before the colour reaches its second colour
-        final int max_steps = 30 * 12;
+        final int max_steps = steps_to_change_color;
         if (steps_taken_color <= max_steps) {
             steps_taken_color++;
             //finished_ratio is between 0 and 1

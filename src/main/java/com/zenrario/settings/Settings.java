@@ -113,10 +113,8 @@ public class Settings {
 	 * Rounds half up to two decimals, for example 3.4242 becomes 342.42, then 342, then 3.42.
 	 */
 	public static double getRounded(double toRound) {
-		double dummy = toRound * 100;
-		long rounded = Math.round(dummy);
-		double result = (double)rounded / 100.0;
-		return result;
+		long rounded = Math.round(toRound * 100);
+		return rounded / 100.0;
 	}
 
 	/**
